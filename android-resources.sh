@@ -6,7 +6,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 top=$PWD
-t=$top/target
+t=${1:-$top/target}
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=()
