@@ -41,7 +41,8 @@ public class Notification {
                         .setContentText(messageBody)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .setContentIntent(pendingIntent);
+                        .setContentIntent(pendingIntent)
+                        .setDeleteIntent(PendingIntent.getBroadcast(cxt, 0, new Intent(cxt, MyBroadcastReceiver.class), 0));
 
         // Every sent message is kept here until MyBroadcastReceiver clears the list.
         notifications.add(messageBody);

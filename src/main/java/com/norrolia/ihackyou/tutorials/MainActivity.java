@@ -224,6 +224,7 @@ public class MainActivity extends AppCompatActivity {
     private void setTutorialsListAdapter(boolean isBookmark, String where) {
         try {
             listviewTutorials.setVisibility(View.VISIBLE);
+            no_content.setVisibility(View.GONE);
             if (isBookmark) {
                 tutorialsArraylist = databaseAccess.getAllBookmarktutorials();
             } else {
