@@ -22,6 +22,7 @@ import com.norrolia.ihackyou.db.DatabaseAccess;
 import com.norrolia.ihackyou.model.Command_Model;
 import com.norrolia.ihackyou.model.Json_Model;
 import com.norrolia.ihackyou.notification.AppController;
+import com.norrolia.ihackyou.notification.TutorialsAlerts;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
@@ -131,9 +132,11 @@ public class TutorialsTest {
     }
 
     @Test
-    public void listShowsTopicNewestFirstOrNoContent() throws Exception {
+    public void splashOpensTopicListNewestFirstOrNoContent() throws Exception {
         sync();
-        MainActivity a = open("Linux");
+        Min splash = Robolectric.buildActivity(Min.class, new Intent(app, Min.class).putExtra("Topic", "Linux")).setup().get();
+        assertTrue(waitFor(splash::isFinishing));
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         assertEquals(3, list(a).getCount());
         assertEquals("Checking open ports", title(a, 0));
         assertEquals("Navigating the file system", title(a, 2));
@@ -142,6 +145,13 @@ public class TutorialsTest {
         MainActivity none = open("Android");
         assertEquals(View.VISIBLE, none.findViewById(R.id.noContent_linear).getVisibility());
         assertEquals(View.GONE, list(none).getVisibility());
+    }
+
+    @Test
+    public void alertsServiceFetchesTutorials() throws Exception {
+        Robolectric.buildService(TutorialsAlerts.class).create().startCommand(0, 1);
+        assertTrue(waitFor(() -> !posted().isEmpty()));
+        assertEquals(3, db().getAlltutorials("Linux").size());
     }
 
     @Test
