@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,7 +14,11 @@ import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayDeque;
@@ -36,7 +43,9 @@ import java.util.List;
 /**
  * The start command, not a test: starts the launcher activity the manifest names, prints each
  * screen, and taps the texts of the system property "taps" (';'-separated) in turn; "Back"
- * returns to the screen before and "type TEXT" types into the screen's text field. Run with
+ * returns to the screen before (or cancels a showing dialog) and "type TEXT" types into the
+ * screen's text field, or else into its menu's search view. While a dialog shows, taps go to it.
+ * Services that the app starts are created and given their start command. Run with
  * mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dtaps="Top Hackers;Kevin Mitnick"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,22 +61,31 @@ public class StartApp {
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
         Activity screen = launch(main.setClassName(app, launcher.activityInfo.name));
-        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
-            System.out.println("Service started: " + s.getComponent().getClassName());
-        }
         for (String tap : System.getProperty("taps", "").split(";")) {
             if (tap.trim().isEmpty()) continue;
             System.out.println("\n> tap \"" + tap.trim() + "\"");
-            if (tap.trim().equals("Back") && !back.isEmpty()) {
-                screen = back.pop();
+            Dialog dialog = dialog();
+            if (tap.trim().equals("Back") && (dialog != null || !back.isEmpty())) {
+                if (dialog != null) {
+                    dialog.cancel();
+                    settle(screen);
+                } else {
+                    screen = back.pop();
+                }
                 show(screen);
                 continue;
             }
+            View front = (dialog != null ? dialog.getWindow() : screen.getWindow()).getDecorView();
             if (tap.trim().startsWith("type ")) {
-                type(screen.getWindow().getDecorView(), tap.trim().substring(5));
+                if (!type(front, tap.trim().substring(5)) && (dialog != null || !search(screen, tap.trim().substring(5)))) {
+                    System.out.println("No text field here.");
+                    return;
+                }
+                settle(screen);
+                show(screen);
                 continue;
             }
-            if (!tap(screen.getWindow().getDecorView(), tap.trim()) && !tapMenu(screen, tap.trim())) {
+            if (!tap(front, tap.trim()) && (dialog != null || !tapMenu(screen, tap.trim()))) {
                 System.out.println("No visible \"" + tap.trim() + "\" here.");
                 return;
             }
@@ -96,8 +114,17 @@ public class StartApp {
         }
     }
 
-    /** Lets the screen's posted work and network replies arrive, then prints toasts and notifications. */
-    private void settle(Activity a) throws InterruptedException {
+    /**
+     * Runs the services the app started, lets the screen's posted work and network replies arrive,
+     * then prints toasts and notifications.
+     */
+    @SuppressWarnings("unchecked")
+    private void settle(Activity a) throws Exception {
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+            System.out.println("Service started: " + s.getComponent().getClassName());
+            Robolectric.buildService((Class<? extends Service>) Class.forName(s.getComponent().getClassName()), s)
+                    .create().startCommand(0, 1);
+        }
         for (int i = 0; i < 30 && !a.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -134,12 +161,31 @@ public class StartApp {
         for (int i = 0; i < menu.size(); i++) {
             System.out.println("  [menu] " + menu.getItem(i).getTitle());
         }
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            System.out.println("  [dialog]");
+            print(dialog.getWindow().getDecorView());
+        }
+    }
+
+    /** The dialog that shows over the screen, if any. */
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** Prints the visible texts under v; a list prints all of its rows. */
     private void print(View v) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof AdapterView) {
+        if (v instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) v;
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                adapter.bindViewHolder(row, i);
+                System.out.println("  [row " + i + "] " + texts(row.itemView));
+            }
+        } else if (v instanceof AdapterView) {
             Adapter adapter = ((AdapterView<?>) v).getAdapter();
             for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
                 System.out.println("  [row " + i + "] " + texts(adapter.getView(i, null, (AdapterView<?>) v)));
@@ -199,18 +245,51 @@ public class StartApp {
         return false;
     }
 
-    /** The options menu as the activity fills it. */
+    /**
+     * The options menu: that of the toolbar the screen set as its action bar, else the one the
+     * activity fills.
+     */
     private Menu menu(Activity a) {
-        Menu menu = new MenuBuilder(a);
+        Menu menu = toolbarMenu(a.findViewById(android.R.id.content));
+        if (menu != null) return menu;
+        menu = new MenuBuilder(a);
         a.onCreateOptionsMenu(menu);
         return menu;
+    }
+
+    /** The menu of a toolbar under v that the activity filled, as the action bar it was set as. */
+    private Menu toolbarMenu(View v) {
+        if (v instanceof Toolbar) return ((Toolbar) v).getMenu().size() > 0 ? ((Toolbar) v).getMenu() : null;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            Menu found = toolbarMenu(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private boolean tapMenu(Activity a, String title) {
         Menu menu = menu(a);
         for (int i = 0; i < menu.size(); i++) {
             if (title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
-                a.onOptionsItemSelected(menu.getItem(i));
+                if (menu == toolbarMenu(a.findViewById(android.R.id.content))) {
+                    menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                } else {
+                    a.onOptionsItemSelected(menu.getItem(i));
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Expands the menu's search view and sets text as its query. */
+    private boolean search(Activity a, String text) {
+        Menu menu = menu(a);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getActionView() instanceof SearchView) {
+                item.expandActionView();
+                ((SearchView) item.getActionView()).setQuery(text, false);
                 return true;
             }
         }
