@@ -156,7 +156,7 @@ public class HackingTipsNTricks extends AppCompatActivity {
 
             emailIntent.putExtra(Intent.EXTRA_EMAIL, aEmailList);
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Report BugV2.0: I Hack You");
-            emailIntent.setType("plain/text");
+            emailIntent.setType("text/plain");
             emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,"Report Bug.If possible attach a screenshot \n Thank You.");
             startActivity(emailIntent);
         }
@@ -167,7 +167,7 @@ public class HackingTipsNTricks extends AppCompatActivity {
 
             emailIntent.putExtra(Intent.EXTRA_EMAIL, aEmailList);
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Contact Us V2.0:I Hack You");
-            emailIntent.setType("plain/text");
+            emailIntent.setType("text/plain");
             emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,"Please share you queries and extra requirements. \n Thank You.");
             startActivity(emailIntent);
         }

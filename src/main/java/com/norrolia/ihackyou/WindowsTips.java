@@ -142,7 +142,7 @@ public class WindowsTips extends AppCompatActivity {
             // EXTRA_EMAIL takes a String array, even for one recipient.
             emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
             emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Report BugV2.0: I Hack You");
-            emailIntent.setType("plain/text");
+            emailIntent.setType("text/plain");
             emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Report Bug.If possible attach a screenshot \n Thank You.");
 
             startActivity(emailIntent);
@@ -153,7 +153,7 @@ public class WindowsTips extends AppCompatActivity {
             String[] aEmailList = {"support@mail.example"};
             emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
             emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Contact Us V2.0:I Hack You");
-            emailIntent.setType("plain/text");
+            emailIntent.setType("text/plain");
             emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "Please share you queries and extra requirements. \n Thank You.");
 
             startActivity(emailIntent);

@@ -133,7 +133,7 @@ public class FinalOutput extends AppCompatActivity {
 
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
-            emailIntent.setType("plain/text");
+            emailIntent.setType("text/plain");
             emailIntent.putExtra(Intent.EXTRA_TEXT, message);
 
             startActivity(emailIntent);
@@ -148,7 +148,7 @@ public class FinalOutput extends AppCompatActivity {
 
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
-            emailIntent.setType("plain/text");
+            emailIntent.setType("text/plain");
             emailIntent.putExtra(Intent.EXTRA_TEXT, message);
 
             startActivity(emailIntent);

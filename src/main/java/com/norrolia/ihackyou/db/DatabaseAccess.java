@@ -108,6 +108,7 @@ public class DatabaseAccess {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return json_models;
     }
 
@@ -140,6 +141,7 @@ public class DatabaseAccess {
                 json_models.add(jm);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return json_models;
     }
 
@@ -159,6 +161,7 @@ public class DatabaseAccess {
             System.out.println(e.getMessage());
 
         }
+        mCursor.close();
         Log.d("LAST INDEX ID", String.valueOf(id));
         return id;
     }
@@ -183,6 +186,7 @@ public class DatabaseAccess {
                 json_models.add(jm);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return json_models;
     }
 
@@ -222,6 +226,7 @@ public class DatabaseAccess {
                 json_models.add(jm);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return json_models;
     }
 
@@ -275,6 +280,7 @@ public class DatabaseAccess {
                 json_models.add(jm);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return json_models;
     }
     /*---------_-------Tutorials end--------------------*/

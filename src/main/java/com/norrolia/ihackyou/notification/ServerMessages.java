@@ -47,8 +47,11 @@ public class ServerMessages {
         Cache cache = new DiskBasedCache(cxt.getCacheDir(), 1024 * 1024);
         Network network = new BasicNetwork(new HurlStack());
 
-        mRequestQueue = new RequestQueue(cache, network);
-        mRequestQueue.start();
+        // Started once; later calls keep it rather than leaving another queue running.
+        if (mRequestQueue == null) {
+            mRequestQueue = new RequestQueue(cache, network);
+            mRequestQueue.start();
+        }
         dbController = DatabaseAccess.getInstance(cxt);
         dbController.open();
         HookRequest(cxt);

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Background service that runs one fetch about a second after each start command.
  */
@@ -16,7 +18,7 @@ public class TutorialsAlerts extends Service {
      * indicates whether or not this service is running
      */
     private boolean isRunning;
-    private static boolean IsPushRunning = false;
+    private static final AtomicBoolean IsPushRunning = new AtomicBoolean(false);
 
     @Override
     public void onCreate() {
@@ -39,12 +41,11 @@ public class TutorialsAlerts extends Service {
                 try {
 
                     Thread.sleep(1000);
-                    // Skips Start while another thread is inside it; the flag clears once Start
-                    // returns, before any network reply arrives.
-                    if (!IsPushRunning) {
-                        IsPushRunning = true;
+                    // Skips Start while another thread is inside it; the flag is tested and set in
+                    // one step, and clears once Start returns, before any network reply arrives.
+                    if (IsPushRunning.compareAndSet(false, true)) {
                         ServerMessages.Start(getApplicationContext());
-                        IsPushRunning = false;
+                        IsPushRunning.set(false);
                     }
 
                 } catch (Exception e) {

@@ -141,8 +141,10 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public boolean onQueryTextChange(String s) {
                         // Filtering works on the adapter built for the current list, topic or
-                        // bookmarks.
-                        tutorialsAdapter.getFilter().filter(s.toString());
+                        // bookmarks. With no rows yet there is no adapter and nothing to filter.
+                        if (tutorialsAdapter != null) {
+                            tutorialsAdapter.getFilter().filter(s.toString());
+                        }
                         return false;
                     }
                 });
@@ -268,9 +270,9 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long rowId) {
                         Utilities.shareString(MainActivity.this, "Title: " + tutorialsArraylist.get(position).getTitle() + "\n\n Description: " + tutorialsArraylist.get(position).getDescription());
-                        // Returning false leaves the long press unconsumed, so the item click can
-                        // still fire and open the details too.
-                        return false;
+                        // Returning true consumes the long press, so the item click does not also
+                        // fire and open the details.
+                        return true;
                     }
                 });
             }

@@ -38,8 +38,11 @@ public class Min extends Activity {
                 Cache cache = new DiskBasedCache(getCacheDir(), 1024 * 1024);
                 Network network = new BasicNetwork(new HurlStack());
 
-                Min.mRequestQueue = new RequestQueue(cache, network);
-                Min.mRequestQueue.start();
+                // A later opening keeps the queue already started rather than leaving it running.
+                if (Min.mRequestQueue == null) {
+                    Min.mRequestQueue = new RequestQueue(cache, network);
+                    Min.mRequestQueue.start();
+                }
 
                 prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
                 if (Utilities.isNetworkConnected(Min.this)) {

@@ -39,7 +39,7 @@ public class Utilities {
         String aEmailList[] = {"support@mail.example"};
         emailIntent.putExtra(Intent.EXTRA_EMAIL, aEmailList);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Request a tutorial: I Hack You");
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_TEXT, "Please add a tutorial on: ");
         activity.startActivity(emailIntent);
     }

@@ -177,15 +177,22 @@ public class TutorialsTest {
         assertTrue(sharedText(app).startsWith("Title: Checking open ports"));
     }
 
+    private static SearchView search(MainActivity a) {
+        return (SearchView) ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
+    }
+
     @Test
     public void searchViewFiltersRows() throws Exception {
         sync();
         MainActivity a = open("Linux");
-        SearchView search = (SearchView) ((Toolbar) a.findViewById(R.id.toolbar)).getMenu()
-                .findItem(R.id.search).getActionView();
-        search.setQuery("CHMOD", false);
+        search(a).setQuery("CHMOD", false);
         assertTrue(waitFor(() -> list(a).getCount() == 1));
         assertEquals("File permissions with chmod", title(a, 0));
+
+        // A topic with no rows has no adapter to filter; typing leaves its empty view showing.
+        MainActivity none = open("Android");
+        search(none).setQuery("chmod", false);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.noContent_linear).getVisibility());
     }
 
     @Test
