@@ -47,7 +47,7 @@ public class ServerMessages {
         Cache cache = new DiskBasedCache(cxt.getCacheDir(), 1024 * 1024);
         Network network = new BasicNetwork(new HurlStack());
 
-        // Started once; later calls keep it rather than leaving another queue running.
+        // Started once; later calls reuse it instead of starting another.
         if (mRequestQueue == null) {
             mRequestQueue = new RequestQueue(cache, network);
             mRequestQueue.start();

@@ -38,7 +38,7 @@ public class Min extends Activity {
                 Cache cache = new DiskBasedCache(getCacheDir(), 1024 * 1024);
                 Network network = new BasicNetwork(new HurlStack());
 
-                // A later opening keeps the queue already started rather than leaving it running.
+                // A later opening reuses the queue already started instead of starting another.
                 if (Min.mRequestQueue == null) {
                     Min.mRequestQueue = new RequestQueue(cache, network);
                     Min.mRequestQueue.start();
