@@ -31,7 +31,7 @@ public class HackingTipsNTricks extends AppCompatActivity {
 
         // Cards start their screens by action string, so each string must match an intent filter
         // declared for its target activity, or startActivity throws.
-        cardTips =(CardView)findViewById(R.id.cardTipsNTricks);
+        cardTips = findViewById(R.id.cardTipsNTricks);
         cardTips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -39,7 +39,7 @@ public class HackingTipsNTricks extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        cardAndroid =(CardView)findViewById(R.id.card_Android);
+        cardAndroid = findViewById(R.id.card_Android);
         cardAndroid.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +47,7 @@ public class HackingTipsNTricks extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        cardIphone =(CardView)findViewById(R.id.card_Iphone);
+        cardIphone = findViewById(R.id.card_Iphone);
         cardIphone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,7 +55,7 @@ public class HackingTipsNTricks extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        cardWindows =(CardView)findViewById(R.id.card_Windows);
+        cardWindows = findViewById(R.id.card_Windows);
         cardWindows.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +63,7 @@ public class HackingTipsNTricks extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        cardGoogle =(CardView)findViewById(R.id.card_Google);
+        cardGoogle = findViewById(R.id.card_Google);
         cardGoogle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class HackingTipsNTricks extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        cardMac =(CardView)findViewById(R.id.card_Mac);
+        cardMac = findViewById(R.id.card_Mac);
         cardMac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,8 +85,8 @@ public class HackingTipsNTricks extends AppCompatActivity {
         // Create an ad request; the ad is only shown when a network is available.
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        RelativeLayout topR =(RelativeLayout)findViewById(R.id.topLayout);
-        RelativeLayout adR =(RelativeLayout)findViewById(R.id.adRelative);
+        RelativeLayout topR = findViewById(R.id.topLayout);
+        RelativeLayout adR = findViewById(R.id.adRelative);
         // Kept invisible from the start so the ad area stays empty when offline.
         adR.setVisibility(View.INVISIBLE);
         Resources r = getResources();
@@ -101,7 +101,7 @@ public class HackingTipsNTricks extends AppCompatActivity {
         // when the ad row is actually shown.
         if(isConnected()) {
             topR.setPadding(0,0,0,ix);
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             adR.setVisibility(View.VISIBLE);
             mAdView.loadAd(adRequest);
         }

@@ -29,7 +29,7 @@ public class Home extends AppCompatActivity {
         findViewById(R.id.adRelative).setVisibility(View.GONE);
 
         String[] sections = getResources().getStringArray(R.array.sections);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         // Row positions follow the order of R.array.sections.
         list.setAdapter(new ArrayAdapter<>(this, R.layout.list_single, R.id.txt, sections));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -37,7 +37,7 @@ public class SecureTips extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_secure_tips);
         String[] engquotes = getResources().getStringArray(R.array.secure_title);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         // Rows use list_single with text in txt. The order of the array fixes the index sent on
         // tap.
         adapter = new ArrayAdapter<>(this, R.layout.list_single, R.id.txt, engquotes);
@@ -67,8 +67,8 @@ public class SecureTips extends AppCompatActivity {
 // Create an ad request; the ad is only shown when a network is available.
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        RelativeLayout topR =(RelativeLayout)findViewById(R.id.topLayout);
-        RelativeLayout adR =(RelativeLayout)findViewById(R.id.adRelative);
+        RelativeLayout topR = findViewById(R.id.topLayout);
+        RelativeLayout adR = findViewById(R.id.adRelative);
         // Stays invisible unless a connection is confirmed below.
         adR.setVisibility(View.INVISIBLE);
         Resources r = getResources();
@@ -79,7 +79,7 @@ public class SecureTips extends AppCompatActivity {
         if(isConnected()) {
             // Bottom padding reserves the ad row's height only when the row becomes visible.
             topR.setPadding(0,0,0,ix);
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             adR.setVisibility(View.VISIBLE);
             mAdView.loadAd(adRequest);
         }

@@ -36,7 +36,7 @@ public class TipsNTricks extends AppCompatActivity {
         setContentView(R.layout.activity_tips_ntricks);
         String[] engquotes=getResources().getStringArray(R.array.trickstipslist);
 
-        list=(ListView)findViewById(R.id.list);
+        list=findViewById(R.id.list);
 
         // ArrayAdapter binds each string into the view with id txt, so the list_single layout must
         // contain a TextView with that id.
@@ -64,8 +64,8 @@ public class TipsNTricks extends AppCompatActivity {
 
         });
         AdRequest  adRequest = new AdRequest.Builder().build();
-        RelativeLayout topR=(RelativeLayout)findViewById(R.id.topLayout);
-        RelativeLayout adR=(RelativeLayout)findViewById(R.id.adRelative);
+        RelativeLayout topR=findViewById(R.id.topLayout);
+        RelativeLayout adR=findViewById(R.id.adRelative);
         // The ad container starts hidden and is shown only if a network is up when the screen is
         // created. Later connectivity changes are not handled here.
         adR.setVisibility(View.INVISIBLE);
@@ -77,7 +77,7 @@ public class TipsNTricks extends AppCompatActivity {
         int topMargin=(int) (mHeight*50 + 0.5f);
         if (isConnected()){
             topR.setPadding(0,0,0, topMargin);
-            AdView  mAdView = (AdView) findViewById(R.id.adView);
+            AdView  mAdView = findViewById(R.id.adView);
             adR.setVisibility(View.VISIBLE);
             mAdView.loadAd(adRequest);
         }

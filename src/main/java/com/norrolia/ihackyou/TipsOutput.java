@@ -11,7 +11,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -199,7 +198,7 @@ public class TipsOutput extends AppCompatActivity {
         };
 
         // The image must be looked up before the branches below, since each branch sets it.
-        image=(ImageView)findViewById(R.id.TipsImage);
+        image=findViewById(R.id.TipsImage);
 
 
         // Each branch reads the index under the key equal to the category name, the key the list
@@ -252,8 +251,8 @@ public class TipsOutput extends AppCompatActivity {
         // must match in length and order.
         ex=intValue;
 
-        status=(TextView)findViewById(R.id.tipstitle);
-        desc=(TextView)findViewById(R.id.tips);
+        status=findViewById(R.id.tipstitle);
+        desc=findViewById(R.id.tips);
 
         // This needs one of the branches above to have matched. Otherwise title and description
         // are still null.
@@ -261,8 +260,8 @@ public class TipsOutput extends AppCompatActivity {
         desc.setText(description[ex]);
 
         AdRequest  adRequest = new AdRequest.Builder().build();
-        RelativeLayout topR=(RelativeLayout)findViewById(R.id.topLayout);
-        RelativeLayout adR=(RelativeLayout)findViewById(R.id.adRelative);
+        RelativeLayout topR=findViewById(R.id.topLayout);
+        RelativeLayout adR=findViewById(R.id.adRelative);
         // The ad container starts hidden and is shown only if a network is up when the screen is
         // created.
         adR.setVisibility(View.INVISIBLE);
@@ -274,13 +273,13 @@ public class TipsOutput extends AppCompatActivity {
         int topMargin=(int) (mHeight*50 + 0.5f);
         if (isConnected()){
             topR.setPadding(0,0,0, topMargin);
-            AdView  mAdView = (AdView) findViewById(R.id.adView);
+            AdView  mAdView = findViewById(R.id.adView);
             adR.setVisibility(View.VISIBLE);
             mAdView.loadAd(adRequest);
             // Unlike the list screens, this one also requests an app install ad. It goes into
             // fl_adplaceholder, and only while online.
             AdUtil adUtil = new AdUtil();
-            adUtil.loadAppInstallAd(TipsOutput.this, (FrameLayout)findViewById(R.id.fl_adplaceholder));
+            adUtil.loadAppInstallAd(TipsOutput.this, findViewById(R.id.fl_adplaceholder));
         }
     }
 

@@ -37,7 +37,7 @@ public class TopHackers extends AppCompatActivity {
 
         String[] engquotes=getResources().getStringArray(R.array.Top);
 
-        list=(ListView)findViewById(R.id.list);
+        list=findViewById(R.id.list);
 
         // ArrayAdapter binds each string into the view with id txt, so the list_single layout must
         // contain a TextView with that id.
@@ -63,8 +63,8 @@ public class TopHackers extends AppCompatActivity {
 
         });
         AdRequest adRequest = new AdRequest.Builder().build();
-        RelativeLayout topR=(RelativeLayout)findViewById(R.id.topLayout);
-        RelativeLayout adR=(RelativeLayout)findViewById(R.id.adRelative);
+        RelativeLayout topR=findViewById(R.id.topLayout);
+        RelativeLayout adR=findViewById(R.id.adRelative);
         // The ad container starts hidden and is shown only if a network is up when the screen is
         // created. Later connectivity changes are not handled here.
         adR.setVisibility(View.INVISIBLE);
@@ -76,7 +76,7 @@ public class TopHackers extends AppCompatActivity {
         int topMargin=(int) (mHeight*50 + 0.5f);
         if (isConnected()){
             topR.setPadding(0,0,0, topMargin);
-            AdView  mAdView = (AdView) findViewById(R.id.adView);
+            AdView  mAdView = findViewById(R.id.adView);
             adR.setVisibility(View.VISIBLE);
             mAdView.loadAd(adRequest);
         }

@@ -11,7 +11,6 @@ import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -115,9 +114,9 @@ public class TopHackersOP extends AppCompatActivity {
      * and loads the ads only when there is a network connection.
      */
     private void init() {
-        TextView prog = (TextView) findViewById(R.id.hacktext);
-        TextView progtitle = (TextView) findViewById(R.id.hacktitle);
-        TextView detail = (TextView) findViewById(R.id.hackdetail);
+        TextView prog = findViewById(R.id.hacktext);
+        TextView progtitle = findViewById(R.id.hacktitle);
+        TextView detail = findViewById(R.id.hackdetail);
 
         // If the caller sets no extra, the default is 10, which shows the eleventh entry of each
         // array. Any value outside 0 to 13 throws ArrayIndexOutOfBoundsException at the first
@@ -138,8 +137,8 @@ public class TopHackersOP extends AppCompatActivity {
         // passes.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        RelativeLayout topR = (RelativeLayout) findViewById(R.id.topLayout);
-        RelativeLayout adR = (RelativeLayout) findViewById(R.id.adRelative);
+        RelativeLayout topR = findViewById(R.id.topLayout);
+        RelativeLayout adR = findViewById(R.id.adRelative);
         // The banner container starts hidden, so no empty ad area shows while offline.
         adR.setVisibility(View.INVISIBLE);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -157,14 +156,14 @@ public class TopHackersOP extends AppCompatActivity {
             // left, top and right to 0.
             topR.setPadding(0, 0, 0, fpixels);
 
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             adR.setVisibility(View.VISIBLE);
             mAdView.loadAd(adRequest);
 
             // A second, separate ad is placed into fl_adplaceholder. This happens only on this
             // screen.
             AdUtil adUtil = new AdUtil();
-            adUtil.loadAppInstallAd(this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
+            adUtil.loadAppInstallAd(this, findViewById(R.id.fl_adplaceholder));
 
         }
     }

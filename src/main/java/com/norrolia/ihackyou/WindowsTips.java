@@ -40,7 +40,7 @@ public class WindowsTips extends AppCompatActivity {
         String[] engquotes = getResources().getStringArray(R.array.windows_title);
 
         // Gets the list view specified with the id list
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
 
 
         // array adapter use to fill the list view with objects from the given string array
@@ -81,8 +81,8 @@ public class WindowsTips extends AppCompatActivity {
         // Sets up the banner view in the bottom of the app: identifies the RelativeLayout associations and the AD objects
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        RelativeLayout topR = (RelativeLayout) findViewById(R.id.topLayout);
-        RelativeLayout adR = (RelativeLayout) findViewById(R.id.adRelative);
+        RelativeLayout topR = findViewById(R.id.topLayout);
+        RelativeLayout adR = findViewById(R.id.adRelative);
         // The banner container starts hidden and becomes visible only when a connection is found
         // below.
         adR.setVisibility(View.INVISIBLE);
@@ -97,7 +97,7 @@ public class WindowsTips extends AppCompatActivity {
             // not covered. Left, top and right padding are reset to 0.
             topR.setPadding(0, 0, 0, fpixels);
 
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             adR.setVisibility(View.VISIBLE);
             mAdView.loadAd(adRequest);
         }

@@ -35,7 +35,7 @@ public class ConceptsList extends AppCompatActivity {
             setTitle("Expert Concepts");
         }
         final String[] names = getResources().getStringArray(titles);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setAdapter(new ArrayAdapter<>(this, R.layout.list_single, R.id.txt, names));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

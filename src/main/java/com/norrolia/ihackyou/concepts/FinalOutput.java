@@ -9,7 +9,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -58,8 +57,8 @@ public class FinalOutput extends AppCompatActivity {
         if (category.equals("expert")) {
             array = getResources().getStringArray(R.array.expertarray);
         }
-        titleF = (TextView) findViewById(R.id.tipstitle);
-        desc = (TextView) findViewById(R.id.tips);
+        titleF = findViewById(R.id.tipstitle);
+        desc = findViewById(R.id.tips);
         titleF.setText(title);
         // The position must be below the chosen array's length, or this throws
         // ArrayIndexOutOfBoundsException.
@@ -68,8 +67,8 @@ public class FinalOutput extends AppCompatActivity {
         // Admob Begin
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        RelativeLayout topR = (RelativeLayout) findViewById(R.id.topLayout);
-        RelativeLayout adR = (RelativeLayout) findViewById(R.id.adRelative);
+        RelativeLayout topR = findViewById(R.id.topLayout);
+        RelativeLayout adR = findViewById(R.id.adRelative);
         // The ad area stays hidden unless isConnected() finds a network.
         adR.setVisibility(View.INVISIBLE);
         float px2 = 50;
@@ -80,12 +79,12 @@ public class FinalOutput extends AppCompatActivity {
         if (isConnected()) {
             // The bottom padding keeps the banner from covering the tip text.
             topR.setPadding(0, 0, 0, px);
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             adR.setVisibility(View.VISIBLE);
             mAdView.loadAd(adRequest);
             AdUtil mAdUtil = new AdUtil();
 
-            mAdUtil.loadAppInstallAd(FinalOutput.this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
+            mAdUtil.loadAppInstallAd(FinalOutput.this, findViewById(R.id.fl_adplaceholder));
         }
         // Admob End
     }

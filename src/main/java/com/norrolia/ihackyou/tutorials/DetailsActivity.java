@@ -34,7 +34,7 @@ public class DetailsActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.detailsDate)).setText(getIntent().getStringExtra(Json_Model._DATE));
         ((TextView) findViewById(R.id.detailsDescription)).setText(getIntent().getStringExtra(Json_Model._DESCRIOTION));
 
-        Button bookmark = (Button) findViewById(R.id.detailsBookmark);
+        Button bookmark = findViewById(R.id.detailsBookmark);
         bookmark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,13 +37,13 @@ public class ChatActivity extends AppCompatActivity {
         setContentView(R.layout.activity_chat);
         StaticConfig.load(this);
 
-        RecyclerView recyclerChat = (RecyclerView) findViewById(R.id.recyclerChat);
+        RecyclerView recyclerChat = findViewById(R.id.recyclerChat);
         recyclerChat.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ListMessageAdapter(this, consersation, null, null);
         recyclerChat.setAdapter(adapter);
 
-        editWriteMessage = (EditText) findViewById(R.id.editWriteMessage);
-        Button btnSend = (Button) findViewById(R.id.btnSend);
+        editWriteMessage = findViewById(R.id.editWriteMessage);
+        Button btnSend = findViewById(R.id.btnSend);
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,9 +19,9 @@ class ItemMessageFriendHolder extends RecyclerView.ViewHolder {
 
     public ItemMessageFriendHolder(View itemView) {
         super(itemView);
-        txtContent = (TextView) itemView.findViewById(R.id.textContentFriend);
-        txtUsername = (TextView) itemView.findViewById(R.id.tv_username);
-        txtTimeAgo = (TextView) itemView.findViewById(R.id.tv_timeago);
-        iv = (ImageView) itemView.findViewById(R.id.uploadedImageView);
+        txtContent = itemView.findViewById(R.id.textContentFriend);
+        txtUsername = itemView.findViewById(R.id.tv_username);
+        txtTimeAgo = itemView.findViewById(R.id.tv_timeago);
+        iv = itemView.findViewById(R.id.uploadedImageView);
     }
 }

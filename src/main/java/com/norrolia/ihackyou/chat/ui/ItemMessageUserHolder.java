@@ -20,12 +20,12 @@ class ItemMessageUserHolder extends RecyclerView.ViewHolder {
 
     public ItemMessageUserHolder(View itemView) {
         super(itemView);
-        txtContent = (TextView) itemView.findViewById(R.id.textContentUser);
-        txtUsername = (TextView) itemView.findViewById(R.id.tv_username);
-        txtTimeAgo = (TextView) itemView.findViewById(R.id.tv_timeago);
-        txtTimeAgo = (TextView) itemView.findViewById(R.id.tv_timeago);
+        txtContent = itemView.findViewById(R.id.textContentUser);
+        txtUsername = itemView.findViewById(R.id.tv_username);
+        txtTimeAgo = itemView.findViewById(R.id.tv_timeago);
+        txtTimeAgo = itemView.findViewById(R.id.tv_timeago);
 
-        iv = (ImageView) itemView.findViewById(R.id.uploadedImageView);
+        iv = itemView.findViewById(R.id.uploadedImageView);
 
     }
 }
