@@ -66,7 +66,7 @@ public class AndroidTips extends AppCompatActivity {
         adR.setVisibility(View.INVISIBLE);
         Resources r = getResources();
         // 50dp in pixels: density 3.0 gives 150.0, which the 0.5 rounding keeps at 150.
-        float px = Float.valueOf(50) * (r.getDisplayMetrics().density);
+        float px = 50 * r.getDisplayMetrics().density;
         int ix = (int) (px + 0.5f);
 
         if(isConnected()) {

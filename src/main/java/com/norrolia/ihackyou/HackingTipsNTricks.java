@@ -92,7 +92,7 @@ public class HackingTipsNTricks extends AppCompatActivity {
         Resources r = getResources();
         // 50dp converted to pixels for the ad row: density 2.0 gives 100.0, density 1.33 gives
         // 66.5.
-        float px = Float.valueOf(50) * (r.getDisplayMetrics().density);
+        float px = 50 * r.getDisplayMetrics().density;
         // Adding 0.5 before the cast rounds to the nearest pixel, so 66.5 becomes 67 and 100.0
         // stays 100.
         int ix = (int) (px + 0.5f);

@@ -48,19 +48,12 @@ public class IphoneTips extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 pos = position;
-                if (position == pos) {
-
-                    {
-
-                        int index = position;
-                        Intent myIntent = new Intent(view.getContext(), TipsOutput.class);
-                        // The index is stored under the same key as the "Eng" value, so these two
-                        // strings must stay equal for the receiver to pair them.
-                        myIntent.putExtra("Iphone", index);
-                        myIntent.putExtra("Eng", "Iphone");
-                        startActivity(myIntent);
-                    }
-                }
+                Intent myIntent = new Intent(view.getContext(), TipsOutput.class);
+                // The index is stored under the same key as the "Eng" value, so these two
+                // strings must stay equal for the receiver to pair them.
+                myIntent.putExtra("Iphone", position);
+                myIntent.putExtra("Eng", "Iphone");
+                startActivity(myIntent);
             }
         });
 
@@ -74,7 +67,7 @@ public class IphoneTips extends AppCompatActivity {
         adR.setVisibility(View.INVISIBLE);
         Resources r = getResources();
         // 50dp in pixels: density 3.0 gives 150.0, which the 0.5 rounding keeps at 150.
-        float px = Float.valueOf(50) * (r.getDisplayMetrics().density);
+        float px = 50 * r.getDisplayMetrics().density;
         int ix = (int) (px + 0.5f);
 
         if(isConnected()) {

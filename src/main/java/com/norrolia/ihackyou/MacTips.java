@@ -48,10 +48,7 @@ public class MacTips extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 pos = position;
-                if (position == pos) {
-
-                    openNewAct(view, position);
-                }
+                openNewAct(view, position);
             }
         });
 // Create an ad request; the ad is only shown when a network is available.
@@ -62,7 +59,7 @@ public class MacTips extends AppCompatActivity {
         adR.setVisibility(View.INVISIBLE);
         Resources r = getResources();
         // 50dp in pixels: density 1.5 gives 75.0, and with the 0.5 rounding below that becomes 75.
-        float px = Float.valueOf(50) * (r.getDisplayMetrics().density);
+        float px = 50 * r.getDisplayMetrics().density;
         int ix = (int) (px + 0.5f);
 
         if(isConnected()) {
@@ -80,9 +77,8 @@ public class MacTips extends AppCompatActivity {
      */
     private void openNewAct(View view, int position) {
 
-                int index = position;
                 Intent myIntent = new Intent(view.getContext(), TipsOutput.class);
-                myIntent.putExtra("Mac", index);
+                myIntent.putExtra("Mac", position);
                 myIntent.putExtra("Eng", "Mac");
                 startActivity(myIntent);
             }

@@ -47,19 +47,12 @@ public class SecureTips extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 pos = position;
-                if (position == pos) {
-
-                    {
-
-                        int index = position;
-                        Intent myIntent = new Intent(view.getContext(), TipsOutput.class);
-                        // The index is stored under the same key as the "Eng" value, so these two
-                        // strings must stay equal for the receiver to pair them.
-                        myIntent.putExtra("Secure", index);
-                        myIntent.putExtra("Eng", "Secure");
-                        startActivity(myIntent);
-                    }
-                }
+                Intent myIntent = new Intent(view.getContext(), TipsOutput.class);
+                // The index is stored under the same key as the "Eng" value, so these two
+                // strings must stay equal for the receiver to pair them.
+                myIntent.putExtra("Secure", position);
+                myIntent.putExtra("Eng", "Secure");
+                startActivity(myIntent);
             }
         });
 
@@ -73,7 +66,7 @@ public class SecureTips extends AppCompatActivity {
         adR.setVisibility(View.INVISIBLE);
         Resources r = getResources();
         // 50dp in pixels: density 2.625 gives 131.25, which the 0.5 rounding turns into 131.
-        float px = Float.valueOf(50) * (r.getDisplayMetrics().density);
+        float px = 50 * r.getDisplayMetrics().density;
         int ix = (int) (px + 0.5f);
 
         if(isConnected()) {

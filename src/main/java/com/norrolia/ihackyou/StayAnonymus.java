@@ -49,17 +49,14 @@ public class StayAnonymus extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 pos=position;
-                if(position==pos) {
-                    // The row position becomes the index TipsOutput uses into stay_title and
-                    // stay_desc, so stay_desc must keep the same order as the titles shown here.
-                    int mIntent = position;
-                    Intent myIntent = new Intent(view.getContext(), TipsOutput.class);
-                    // TipsOutput reads the index from the extra whose key equals the "Eng" value,
-                    // so both keys here must be the same string, "Stay".
-                    myIntent.putExtra("Stay", mIntent);
-                    myIntent.putExtra("Eng", "Stay");
-                    startActivity(myIntent);
-                }
+                // The row position becomes the index TipsOutput uses into stay_title and
+                // stay_desc, so stay_desc must keep the same order as the titles shown here.
+                Intent myIntent = new Intent(view.getContext(), TipsOutput.class);
+                // TipsOutput reads the index from the extra whose key equals the "Eng" value,
+                // so both keys here must be the same string, "Stay".
+                myIntent.putExtra("Stay", position);
+                myIntent.putExtra("Eng", "Stay");
+                startActivity(myIntent);
             }
 
         });
@@ -71,7 +68,7 @@ public class StayAnonymus extends AppCompatActivity {
         adR.setVisibility(View.INVISIBLE);
         // Reserve 50dp at the bottom for the banner ad
         Resources r = this.getResources();
-        float mHeight = Float.valueOf(r.getDisplayMetrics().density);
+        float mHeight = r.getDisplayMetrics().density;
         // Converts 50dp to pixels, rounding to nearest. For example, density 2.0 gives 100.5,
         // truncated to 100 px, and density 0.75 gives 38 px.
         int topMargin=(int) (mHeight*50 + 0.5f);

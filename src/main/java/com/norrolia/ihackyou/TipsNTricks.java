@@ -48,18 +48,15 @@ public class TipsNTricks extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 pos=position;
-                if(position==pos) {
-                    // The row position becomes the index TipsOutput uses into trickstipslist,
-                    // tipsdesc and its tnt image array, so all three must stay in the same order
-                    // as this list.
-                    int mIntent = position;
-                    Intent myIntent = new Intent(view.getContext(), TipsOutput.class);
-                    // TipsOutput reads the index from the extra whose key equals the "Eng" value,
-                    // so both keys here must be the same string, "Tips".
-                    myIntent.putExtra("Tips", mIntent);
-                    myIntent.putExtra("Eng", "Tips");
-                    startActivity(myIntent);
-                }
+                // The row position becomes the index TipsOutput uses into trickstipslist,
+                // tipsdesc and its tnt image array, so all three must stay in the same order
+                // as this list.
+                Intent myIntent = new Intent(view.getContext(), TipsOutput.class);
+                // TipsOutput reads the index from the extra whose key equals the "Eng" value,
+                // so both keys here must be the same string, "Tips".
+                myIntent.putExtra("Tips", position);
+                myIntent.putExtra("Eng", "Tips");
+                startActivity(myIntent);
             }
 
         });
@@ -71,7 +68,7 @@ public class TipsNTricks extends AppCompatActivity {
         adR.setVisibility(View.INVISIBLE);
         // Reserve 50dp at the bottom for the banner ad
         Resources r = this.getResources();
-        float mHeight = Float.valueOf(r.getDisplayMetrics().density);
+        float mHeight = r.getDisplayMetrics().density;
         // Converts 50dp to pixels, rounding to nearest. For example, density 1.5 gives 75.5,
         // truncated to 75 px, and density 2.0 gives 100 px.
         int topMargin=(int) (mHeight*50 + 0.5f);

@@ -267,7 +267,7 @@ public class TipsOutput extends AppCompatActivity {
         adR.setVisibility(View.INVISIBLE);
         // Reserve 50dp at the bottom for the banner ad
         Resources r = this.getResources();
-        float mHeight = Float.valueOf(r.getDisplayMetrics().density);
+        float mHeight = r.getDisplayMetrics().density;
         // Converts 50dp to pixels, rounding to nearest. For example, density 2.0 gives 100 px and
         // density 3.0 gives 150 px.
         int topMargin=(int) (mHeight*50 + 0.5f);

@@ -49,16 +49,13 @@ public class TopHackers extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 pos=position;
-                if(position==pos) {
-                    // The row position is passed on as the index of the chosen entry in
-                    // R.array.Top.
-                    int mIntent = position;
-                    Intent myIntent = new Intent(view.getContext(), TopHackersOP.class);
-                    // The index travels under the key "intVariableName". Renaming it means
-                    // changing it wherever TopHackersOP reads it too.
-                    myIntent.putExtra("intVariableName", mIntent);
-                    startActivity(myIntent);
-                }
+                // The row position is passed on as the index of the chosen entry in
+                // R.array.Top.
+                Intent myIntent = new Intent(view.getContext(), TopHackersOP.class);
+                // The index travels under the key "intVariableName". Renaming it means
+                // changing it wherever TopHackersOP reads it too.
+                myIntent.putExtra("intVariableName", position);
+                startActivity(myIntent);
             }
 
         });
@@ -70,7 +67,7 @@ public class TopHackers extends AppCompatActivity {
         adR.setVisibility(View.INVISIBLE);
         // Reserve 50dp at the bottom for the banner ad
         Resources r = this.getResources();
-        float mHeight = Float.valueOf(r.getDisplayMetrics().density);
+        float mHeight = r.getDisplayMetrics().density;
         // Converts 50dp to pixels, rounding to nearest. For example, density 0.75 gives 38 px and
         // density 2.0 gives 100 px.
         int topMargin=(int) (mHeight*50 + 0.5f);

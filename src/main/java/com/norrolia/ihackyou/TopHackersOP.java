@@ -122,16 +122,12 @@ public class TopHackersOP extends AppCompatActivity {
         // array. Any value outside 0 to 13 throws ArrayIndexOutOfBoundsException at the first
         // array access below.
         intValue = getIntent().getIntExtra("intVariableName", 10);
-        int pos = intValue;
 
-
-        if (intValue == pos) {
-            ex = intValue;
-            // The same index is used for all three arrays. This is why they must stay parallel.
-            prog.setText(text[ex]);
-            progtitle.setText(title[ex]);
-            detail.setText(detail1[ex]);
-        }
+        ex = intValue;
+        // The same index is used for all three arrays. This is why they must stay parallel.
+        prog.setText(text[ex]);
+        progtitle.setText(title[ex]);
+        detail.setText(detail1[ex]);
 
         // A single request object is built here. It is only used if the network check below
         // passes.

@@ -58,21 +58,14 @@ public class WindowsTips extends AppCompatActivity {
                 // Stores the clicked position
                 pos = position;
 
-                if (position == pos) {
+                // Index passed as extra to the output activity: TipsOutput
 
-                    // position assigned as number of the element in the array
-                    int index = position;
-
-                    // Index passed as extra to the output activity: TipsOutput
-
-                    Intent myIntent = new Intent(view.getContext(), TipsOutput.class);
-                    // TipsOutput gets the row index under the "Windows" key and the category label
-                    // under "Eng". Both key names have to match what TipsOutput reads.
-                    myIntent.putExtra("Windows", index);
-                    myIntent.putExtra("Eng", "Windows");
-                    startActivity(myIntent);
-
-                }
+                Intent myIntent = new Intent(view.getContext(), TipsOutput.class);
+                // TipsOutput gets the row index under the "Windows" key and the category label
+                // under "Eng". Both key names have to match what TipsOutput reads.
+                myIntent.putExtra("Windows", position);
+                myIntent.putExtra("Eng", "Windows");
+                startActivity(myIntent);
 
             }
         });

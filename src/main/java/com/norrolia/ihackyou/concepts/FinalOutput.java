@@ -75,7 +75,7 @@ public class FinalOutput extends AppCompatActivity {
 
         // Converts 50 dp to whole pixels, rounding to nearest. At density 2.625: 131.25 + 0.5 =
         // 131.75, giving 131.
-        int px = (int) (px2 * Float.valueOf(getResources().getDisplayMetrics().density) + 0.5f);
+        int px = (int) (px2 * getResources().getDisplayMetrics().density + 0.5f);
         if (isConnected()) {
             // The bottom padding keeps the banner from covering the tip text.
             topR.setPadding(0, 0, 0, px);

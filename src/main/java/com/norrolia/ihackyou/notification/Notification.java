@@ -52,7 +52,6 @@ public class Notification {
     }
 
     public static Intent startApplication(Context cxt) {
-        Intent i = new Intent(cxt, MainActivity.class);
-        return i;
+        return new Intent(cxt, MainActivity.class);
     }
 }

@@ -69,7 +69,7 @@ public class ServerMessages {
                     public void onResponse(String response) {
                         try {
                             Gson gson = new Gson();
-                            JsonReader reader = new JsonReader(new StringReader(String.valueOf(response)));
+                            JsonReader reader = new JsonReader(new StringReader(response));
                             // Lenient parsing also accepts a response that is not strictly valid
                             // JSON.
                             reader.setLenient(true);
@@ -108,11 +108,9 @@ public class ServerMessages {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                error.getMessage();
                 _IsWaiting = false;
             }
-        }) {
-        };
+        });
         // Timeout of one hour (60 * 60 * 1000 ms), with no retries and no backoff.
         strReq.setRetryPolicy(new DefaultRetryPolicy(60 * 60 * 1000, 0, 0));
         // The request is only queued while _IsWaiting is false.

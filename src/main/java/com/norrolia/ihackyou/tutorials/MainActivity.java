@@ -72,7 +72,6 @@ public class MainActivity extends AppCompatActivity {
         // precede any view use.
         ButterKnife.bind(this);
 
-        getIntent();
         Bundle tmp = getIntent().getExtras();
         // With no extras at all, e.g. when opened from the notification, this throws and the topic
         // falls back to "Windows"; extras without "Topic" give a null topic instead.
@@ -143,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
                         // Filtering works on the adapter built for the current list, topic or
                         // bookmarks. With no rows yet there is no adapter and nothing to filter.
                         if (tutorialsAdapter != null) {
-                            tutorialsAdapter.getFilter().filter(s.toString());
+                            tutorialsAdapter.getFilter().filter(s);
                         }
                         return false;
                     }

@@ -26,7 +26,6 @@ public class Min extends Activity {
     @Override
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        getIntent();
         Bundle tmp = getIntent().getExtras();
         // Requires extras; with none, getExtras() returns null and this line throws.
         final String topic = tmp.getString("Topic");

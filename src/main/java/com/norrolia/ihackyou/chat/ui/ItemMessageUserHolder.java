@@ -23,7 +23,6 @@ class ItemMessageUserHolder extends RecyclerView.ViewHolder {
         txtContent = itemView.findViewById(R.id.textContentUser);
         txtUsername = itemView.findViewById(R.id.tv_username);
         txtTimeAgo = itemView.findViewById(R.id.tv_timeago);
-        txtTimeAgo = itemView.findViewById(R.id.tv_timeago);
 
         iv = itemView.findViewById(R.id.uploadedImageView);
 
