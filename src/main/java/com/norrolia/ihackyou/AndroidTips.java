@@ -30,18 +30,18 @@ public class AndroidTips extends AppCompatActivity {
     // The category TipsOutput reads, with this screen's layout and title array.
     String category = "Android";
     int layout = R.layout.activity_android_tips;
-    int titles = R.array.android_title;
+    int titleArray = R.array.android_title;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layout);
 
-        String[] engquotes = getResources().getStringArray(titles);
+        String[] titles = getResources().getStringArray(titleArray);
         list = findViewById(R.id.list);
         // Rows use list_single with text in txt. The order of the array fixes the index sent on
         // tap.
-        adapter = new ArrayAdapter<>(this, R.layout.list_single, R.id.txt, engquotes);
+        adapter = new ArrayAdapter<>(this, R.layout.list_single, R.id.txt, titles);
         list.setAdapter(adapter);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -9,6 +9,6 @@ public class GoogleTips extends AndroidTips {
     public GoogleTips() {
         category = "Google";
         layout = R.layout.activity_google_tips;
-        titles = R.array.google_title;
+        titleArray = R.array.google_title;
     }
 }

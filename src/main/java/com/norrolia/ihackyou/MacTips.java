@@ -37,11 +37,11 @@ public class MacTips extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mac_tips);
 
-        String[] engquotes = getResources().getStringArray(R.array.mac_title);
+        String[] titles = getResources().getStringArray(R.array.mac_title);
         list = findViewById(R.id.list);
         // Rows use list_single with text in txt. The order of the array fixes the index passed to
         // openNewAct.
-        adapter = new ArrayAdapter<>(this, R.layout.list_single, R.id.txt, engquotes);
+        adapter = new ArrayAdapter<>(this, R.layout.list_single, R.id.txt, titles);
         list.setAdapter(adapter);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -36,11 +36,11 @@ public class SecureTips extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_secure_tips);
-        String[] engquotes = getResources().getStringArray(R.array.secure_title);
+        String[] titles = getResources().getStringArray(R.array.secure_title);
         list = findViewById(R.id.list);
         // Rows use list_single with text in txt. The order of the array fixes the index sent on
         // tap.
-        adapter = new ArrayAdapter<>(this, R.layout.list_single, R.id.txt, engquotes);
+        adapter = new ArrayAdapter<>(this, R.layout.list_single, R.id.txt, titles);
         list.setAdapter(adapter);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

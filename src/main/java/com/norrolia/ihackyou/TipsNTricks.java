@@ -34,13 +34,13 @@ public class TipsNTricks extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_tips_ntricks);
-        String[] engquotes=getResources().getStringArray(R.array.trickstipslist);
+        String[] titles=getResources().getStringArray(R.array.trickstipslist);
 
         list=findViewById(R.id.list);
 
         // ArrayAdapter binds each string into the view with id txt, so the list_single layout must
         // contain a TextView with that id.
-        adapter=new ArrayAdapter<String>(this, R.layout.list_single,R.id.txt,engquotes);
+        adapter=new ArrayAdapter<String>(this, R.layout.list_single,R.id.txt,titles);
         list.setAdapter(adapter);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -68,12 +68,12 @@ public class TipsNTricks extends AppCompatActivity {
         adR.setVisibility(View.INVISIBLE);
         // Reserve 50dp at the bottom for the banner ad
         Resources r = this.getResources();
-        float mHeight = r.getDisplayMetrics().density;
+        float density = r.getDisplayMetrics().density;
         // Converts 50dp to pixels, rounding to nearest. For example, density 1.5 gives 75.5,
         // truncated to 75 px, and density 2.0 gives 100 px.
-        int topMargin=(int) (mHeight*50 + 0.5f);
+        int bottomPadding=(int) (density*50 + 0.5f);
         if (isConnected()){
-            topR.setPadding(0,0,0, topMargin);
+            topR.setPadding(0,0,0, bottomPadding);
             AdView  mAdView = findViewById(R.id.adView);
             adR.setVisibility(View.VISIBLE);
             mAdView.loadAd(adRequest);

@@ -26,9 +26,9 @@ import com.norrolia.ihackyou.tutorials.Utilities;
 public class TipsOutput extends AppCompatActivity {
 
     ImageView image;
-    TextView desc,status;
+    TextView desc,titleView;
     int  ex=-1,intValue;
-    String value,title[],description[];
+    String category,title[],description[];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class TipsOutput extends AppCompatActivity {
      */
     private void init() {
         Intent mIntent=getIntent();
-        value=getIntent().getExtras().getString("Eng");
+        category=getIntent().getExtras().getString("Eng");
 
         // One image per Tips entry, indexed by list position, so entry i goes with
         // trickstipslist[i]. Index 49 reuses the same image as index 0.
@@ -103,7 +103,7 @@ public class TipsOutput extends AppCompatActivity {
         };
 
         // One image per Iphone entry. The 19 entries cover indexes 0 to 18 only.
-        Integer[] iphnone = {
+        Integer[] iphone = {
                 R.drawable.it1min,
                 R.drawable.it2min,
                 R.drawable.it3min,
@@ -126,7 +126,7 @@ public class TipsOutput extends AppCompatActivity {
         };
 
         // One image per Google entry. Positions 1, 6 and 11 share the generic gtricks image.
-        Integer[] googe = {
+        Integer[] google = {
                 R.drawable.google1,
                 R.drawable.gtricks,
                 R.drawable.google3,
@@ -204,43 +204,43 @@ public class TipsOutput extends AppCompatActivity {
         // Each branch reads the index under the key equal to the category name, the key the list
         // screen wrote. 25 is the fallback when that extra is absent. Android, Stay, Windows and
         // Secure show one fixed image for every entry.
-        if (value != null && value.equals("Tips")) {
+        if (category != null && category.equals("Tips")) {
             title = getResources().getStringArray(R.array.trickstipslist);
             description = getResources().getStringArray(R.array.tipsdesc);
             intValue = mIntent.getIntExtra("Tips", 25);
             image.setImageResource(tnt[intValue]);
-        }else if (value != null && value.equals("Android")) {
+        }else if (category != null && category.equals("Android")) {
             title = getResources().getStringArray(R.array.android_title);
             description = getResources().getStringArray(R.array.android_desc);
             intValue = mIntent.getIntExtra("Android", 25);
             image.setImageResource(R.drawable.hackicon);
-        }else if (value != null && value.equals("Iphone")) {
+        }else if (category != null && category.equals("Iphone")) {
             title = getResources().getStringArray(R.array.iphone_title);
             description = getResources().getStringArray(R.array.iphone_desc);
             intValue = mIntent.getIntExtra("Iphone", 25);
-            image.setImageResource(iphnone[intValue]);
-        }else if (value != null && value.equals("Google")) {
+            image.setImageResource(iphone[intValue]);
+        }else if (category != null && category.equals("Google")) {
             title = getResources().getStringArray(R.array.google_title);
             description = getResources().getStringArray(R.array.google_desc);
             intValue = mIntent.getIntExtra("Google", 25);
-            image.setImageResource(googe[intValue]);
-        }else if (value != null && value.equals("Stay")) {
+            image.setImageResource(google[intValue]);
+        }else if (category != null && category.equals("Stay")) {
             title = getResources().getStringArray(R.array.stay_title);
             description = getResources().getStringArray(R.array.stay_desc);
             intValue = mIntent.getIntExtra("Stay", 25);
             image.setImageResource(R.drawable.anonymous);
         }
-        else if (value != null && value.equals("Windows")) {
+        else if (category != null && category.equals("Windows")) {
             title = getResources().getStringArray(R.array.windows_title);
             description = getResources().getStringArray(R.array.windows_desc);
             intValue = mIntent.getIntExtra("Windows", 25);
             image.setImageResource(R.drawable.hackicon);
-        }else if (value != null && value.equals("Mac")) {
+        }else if (category != null && category.equals("Mac")) {
             title = getResources().getStringArray(R.array.mac_title);
             description = getResources().getStringArray(R.array.mac_desc);
             intValue = mIntent.getIntExtra("Mac", 25);
             image.setImageResource(mac[intValue]);
-        }else if (value != null && value.equals("Secure")) {
+        }else if (category != null && category.equals("Secure")) {
             title = getResources().getStringArray(R.array.secure_title);
             description = getResources().getStringArray(R.array.secure_desc);
             intValue = mIntent.getIntExtra("Secure", 25);
@@ -251,12 +251,12 @@ public class TipsOutput extends AppCompatActivity {
         // must match in length and order.
         ex=intValue;
 
-        status=findViewById(R.id.tipstitle);
+        titleView=findViewById(R.id.tipstitle);
         desc=findViewById(R.id.tips);
 
         // This needs one of the branches above to have matched. Otherwise title and description
         // are still null.
-        status.setText(title[ex]);
+        titleView.setText(title[ex]);
         desc.setText(description[ex]);
 
         AdRequest  adRequest = new AdRequest.Builder().build();
@@ -267,12 +267,12 @@ public class TipsOutput extends AppCompatActivity {
         adR.setVisibility(View.INVISIBLE);
         // Reserve 50dp at the bottom for the banner ad
         Resources r = this.getResources();
-        float mHeight = r.getDisplayMetrics().density;
+        float density = r.getDisplayMetrics().density;
         // Converts 50dp to pixels, rounding to nearest. For example, density 2.0 gives 100 px and
         // density 3.0 gives 150 px.
-        int topMargin=(int) (mHeight*50 + 0.5f);
+        int bottomPadding=(int) (density*50 + 0.5f);
         if (isConnected()){
-            topR.setPadding(0,0,0, topMargin);
+            topR.setPadding(0,0,0, bottomPadding);
             AdView  mAdView = findViewById(R.id.adView);
             adR.setVisibility(View.VISIBLE);
             mAdView.loadAd(adRequest);

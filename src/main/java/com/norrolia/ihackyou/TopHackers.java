@@ -35,13 +35,13 @@ public class TopHackers extends AppCompatActivity {
 
         setContentView(R.layout.activity_top_hackers);
 
-        String[] engquotes=getResources().getStringArray(R.array.Top);
+        String[] titles=getResources().getStringArray(R.array.Top);
 
         list=findViewById(R.id.list);
 
         // ArrayAdapter binds each string into the view with id txt, so the list_single layout must
         // contain a TextView with that id.
-        adapter=new ArrayAdapter<String>(this, R.layout.list_single,R.id.txt,engquotes);
+        adapter=new ArrayAdapter<String>(this, R.layout.list_single,R.id.txt,titles);
         list.setAdapter(adapter);
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -67,12 +67,12 @@ public class TopHackers extends AppCompatActivity {
         adR.setVisibility(View.INVISIBLE);
         // Reserve 50dp at the bottom for the banner ad
         Resources r = this.getResources();
-        float mHeight = r.getDisplayMetrics().density;
+        float density = r.getDisplayMetrics().density;
         // Converts 50dp to pixels, rounding to nearest. For example, density 0.75 gives 38 px and
         // density 2.0 gives 100 px.
-        int topMargin=(int) (mHeight*50 + 0.5f);
+        int bottomPadding=(int) (density*50 + 0.5f);
         if (isConnected()){
-            topR.setPadding(0,0,0, topMargin);
+            topR.setPadding(0,0,0, bottomPadding);
             AdView  mAdView = findViewById(R.id.adView);
             adR.setVisibility(View.VISIBLE);
             mAdView.loadAd(adRequest);

@@ -33,7 +33,7 @@ public class TopHackersOP extends AppCompatActivity {
      */
     public int intValue;
     /**
-     * The title, text and detail1 arrays have to stay in the same order and at the same length (14
+     * The title, text and detail arrays have to stay in the same order and at the same length (14
      * entries each). Index i in one array must describe the same person as index i in the other
      * two. Adding, removing or reordering an entry in only one array makes the three text views
      * disagree.
@@ -76,7 +76,7 @@ public class TopHackersOP extends AppCompatActivity {
      * Longer detail for each entry, in the same order as title. It is shown in the hackdetail
      * view.
      */
-    String[] detail1 = {"Appelbaum has been detained at airports and had his electronic equipment seized several times. In 2010, the US Department of Justice obtained a court order compelling Twitter to provide data associated with the user accounts of Appelbaum, as well as several other individuals associated with Wikileaks. While the order was originally sealed, Twitter successfully petitioned the court to unseal it, permitting the company to inform its users that their account information had been requested.",
+    String[] detail = {"Appelbaum has been detained at airports and had his electronic equipment seized several times. In 2010, the US Department of Justice obtained a court order compelling Twitter to provide data associated with the user accounts of Appelbaum, as well as several other individuals associated with Wikileaks. While the order was originally sealed, Twitter successfully petitioned the court to unseal it, permitting the company to inform its users that their account information had been requested.",
             "Rakshit Tandon was born in UK on 10 February 1972. and did his pre primary education in Wellington Nursery Louth, Lincolnshire and was raised in Agra. He completed his primary and secondary education from St. Anthonys High School and St. Peters College, Agra respectively. He pursued his Bachelors degree in Science from Agra University. Later he attained his professional education in the field of Information Technology. Apart from his profession he is one of the founder member of an NGO called HelpAgra which helps the underprivileged with better education, medical facilities, employment etc",
             "Eric Gordon Corley (born December 16, 1959), also frequently referred to by his pen name of Emmanuel Goldstein, is a figure in the hacker community. He directs the non-profit organization 2600 Enterprises, Inc.,[1] and publishes a magazine called 2600: The Hacker Quarterly. His pseudonym is derived from the fictional opposition leader in George Orwells dystopian novel Nineteen Eighty-Four. Corley has also testified before the United States Congress. Corley is the editor of The Best of 2600: A Hacker Odyssey which was released July, 2008. The book consists of articles from the magazine 2600 set in chronological order to show the evolution of the internet and technology. A follow-up book, Dear Hacker. Letters to the Editor of 2600, was published in 2010. Corley is the host of both the weekly radio programs Off the Hook on WBAI-FM and Off the Wall on WUSB-FM. While Off The Hook often includes a panel of guests and is frequently centered on technological topics, Off the Wall is usually narrated by Eric Corley himself and has covered a wide range of topics. Off the Hook has been on the air since 1988.",
             "Charges were filed against Edward E. Cummings (case number 95 to 320) in the United States District Court for Eastern Pennsylvania. The charges were for the possession of a speed dialer, an IBM Thinkpad laptop and computer discs which could be used for unauthorized telecommunications access. The Grand Jury convened on 13 March 1995, and Bernie Ss trial was scheduled for 8 September 1995. Varney labeled Bernie S a danger to society for having too much information, due to the publishing by 2600 Films and Bernie S of Secret Service offices locations, phone numbers and radio frequencies, along with photos and codes",
@@ -114,9 +114,9 @@ public class TopHackersOP extends AppCompatActivity {
      * and loads the ads only when there is a network connection.
      */
     private void init() {
-        TextView prog = findViewById(R.id.hacktext);
-        TextView progtitle = findViewById(R.id.hacktitle);
-        TextView detail = findViewById(R.id.hackdetail);
+        TextView textView = findViewById(R.id.hacktext);
+        TextView titleView = findViewById(R.id.hacktitle);
+        TextView detailView = findViewById(R.id.hackdetail);
 
         // If the caller sets no extra, the default is 10, which shows the eleventh entry of each
         // array. Any value outside 0 to 13 throws ArrayIndexOutOfBoundsException at the first
@@ -125,9 +125,9 @@ public class TopHackersOP extends AppCompatActivity {
 
         ex = intValue;
         // The same index is used for all three arrays. This is why they must stay parallel.
-        prog.setText(text[ex]);
-        progtitle.setText(title[ex]);
-        detail.setText(detail1[ex]);
+        textView.setText(text[ex]);
+        titleView.setText(title[ex]);
+        detailView.setText(detail[ex]);
 
         // A single request object is built here. It is only used if the network check below
         // passes.

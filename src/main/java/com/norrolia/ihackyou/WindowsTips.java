@@ -36,15 +36,15 @@ public class WindowsTips extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_windows_tips);
 
-        // Gets the string array engquotes assigned with the windows_title string array
-        String[] engquotes = getResources().getStringArray(R.array.windows_title);
+        // Gets the titles of the windows_title string array
+        String[] titles = getResources().getStringArray(R.array.windows_title);
 
         // Gets the list view specified with the id list
         list = findViewById(R.id.list);
 
 
         // array adapter use to fill the list view with objects from the given string array
-        adapter = new ArrayAdapter<>(this, R.layout.list_single, R.id.txt, engquotes);
+        adapter = new ArrayAdapter<>(this, R.layout.list_single, R.id.txt, titles);
 
         // Row positions equal indexes in windows_title, because the adapter holds that array
         // unchanged and in order.

@@ -24,8 +24,8 @@ import com.norrolia.ihackyou.tutorials.Utilities;
  */
 public class FinalOutput extends AppCompatActivity {
 
-    int value;
-    TextView titleF, desc;
+    int position;
+    TextView titleView, desc;
     /**
      * This array is replaced for "begin", "inter" and "expert". Any other category leaves 30 nulls
      * here.
@@ -45,7 +45,7 @@ public class FinalOutput extends AppCompatActivity {
     private void init() {
         // A missing "category" extra makes category.equals throw. A missing "position" reads as 0.
         Bundle bundle = getIntent().getExtras();
-        value = bundle.getInt("position");
+        position = bundle.getInt("position");
         String title = bundle.getString("title");
         String category = bundle.getString("category");
         if (category.equals("begin")) {
@@ -57,12 +57,12 @@ public class FinalOutput extends AppCompatActivity {
         if (category.equals("expert")) {
             array = getResources().getStringArray(R.array.expertarray);
         }
-        titleF = findViewById(R.id.tipstitle);
+        titleView = findViewById(R.id.tipstitle);
         desc = findViewById(R.id.tips);
-        titleF.setText(title);
+        titleView.setText(title);
         // The position must be below the chosen array's length, or this throws
         // ArrayIndexOutOfBoundsException.
-        desc.setText(array[value]);
+        desc.setText(array[position]);
 
         // Admob Begin
 
@@ -71,11 +71,11 @@ public class FinalOutput extends AppCompatActivity {
         RelativeLayout adR = findViewById(R.id.adRelative);
         // The ad area stays hidden unless isConnected() finds a network.
         adR.setVisibility(View.INVISIBLE);
-        float px2 = 50;
+        float dp = 50;
 
         // Converts 50 dp to whole pixels, rounding to nearest. At density 2.625: 131.25 + 0.5 =
         // 131.75, giving 131.
-        int px = (int) (px2 * getResources().getDisplayMetrics().density + 0.5f);
+        int px = (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
         if (isConnected()) {
             // The bottom padding keeps the banner from covering the tip text.
             topR.setPadding(0, 0, 0, px);
