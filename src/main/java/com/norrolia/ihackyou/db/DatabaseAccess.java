@@ -77,7 +77,7 @@ public class DatabaseAccess {
     /*-------------------------Linux Commands------------------------*/
     public ArrayList<Command_Model> getAllCommands(String where, boolean isAll) {
 
-        ArrayList<Command_Model> json_models = new ArrayList<>();
+        ArrayList<Command_Model> commands = new ArrayList<>();
         String selectQuery = "SELECT  * FROM "
                 + TABLE_NAME_COMMAND + " where category=?";
         String[] selectionArgs = new String[]{String.valueOf(where)};
@@ -104,12 +104,12 @@ public class DatabaseAccess {
                 jm.setDescription(cursor.getString(2));
                 jm.setCategory(cursor.getString(3));
 
-                json_models.add(jm);
+                commands.add(jm);
 
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return json_models;
+        return commands;
     }
 
     public boolean addBookMarksCommands(int rowId, int value) {
@@ -122,7 +122,7 @@ public class DatabaseAccess {
 
     public ArrayList<Command_Model> getAllBookmarkCommands() {
 
-        ArrayList<Command_Model> json_models = new ArrayList<Command_Model>();
+        ArrayList<Command_Model> commands = new ArrayList<Command_Model>();
         String selectQuery = "SELECT  * FROM "
                 + TABLE_NAME_COMMAND + " where bookmark='1'";
         Log.d("Select Query", "selectQuery" + selectQuery);
@@ -138,11 +138,11 @@ public class DatabaseAccess {
                 jm.setDescription(cursor.getString(2));
                 jm.setCategory(cursor.getString(3));
 
-                json_models.add(jm);
+                commands.add(jm);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return json_models;
+        return commands;
     }
 
     public int getLastId() {
@@ -168,7 +168,7 @@ public class DatabaseAccess {
 
     public ArrayList<Command_Model> getQuizCommands() {
 
-        ArrayList<Command_Model> json_models = new ArrayList<Command_Model>();
+        ArrayList<Command_Model> commands = new ArrayList<Command_Model>();
         // Picks up to 4 random rows, or fewer if the table holds fewer.
         String selectQuery = "SELECT * FROM " + TABLE_NAME_COMMAND + " where id IN (select id from linuxCommands order by RANDOM() ASC LIMIT 0,4)";
         Log.d("Select Quiz", "selectQuiz" + selectQuery);
@@ -183,11 +183,11 @@ public class DatabaseAccess {
                 jm.setCategory(cursor.getString(3));
 
 
-                json_models.add(jm);
+                commands.add(jm);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return json_models;
+        return commands;
     }
 
 

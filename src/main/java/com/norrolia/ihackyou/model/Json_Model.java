@@ -7,7 +7,7 @@ package com.norrolia.ihackyou.model;
 public class Json_Model {
     public static final String _ID = "id";
     public static final String _TITLE = "title";
-    public static final String _DESCRIOTION = "description";
+    public static final String _DESCRIPTION = "description";
     public static final String _DATE = "date";
     public static final String _TITLE_ICON = "title_icon";
     public static final String _CATEGORY = "category";

@@ -75,9 +75,9 @@ public class ServerMessages {
                             reader.setLenient(true);
                             Type type = new TypeToken<Collection<Json_Model>>() {
                             }.getType();
-                            Collection<Json_Model> enums = gson.fromJson(reader, type);
+                            Collection<Json_Model> tutorials = gson.fromJson(reader, type);
 
-                            arrJsonModel = enums.toArray(new Json_Model[enums.size()]);
+                            arrJsonModel = tutorials.toArray(new Json_Model[tutorials.size()]);
                             for (int i = 0; i < arrJsonModel.length; i++) {
                                 arrayListJsonModel.add(arrJsonModel[i]);
                             }

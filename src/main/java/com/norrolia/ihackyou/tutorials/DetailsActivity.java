@@ -32,7 +32,7 @@ public class DetailsActivity extends AppCompatActivity {
         setTitle(title);
         ((TextView) findViewById(R.id.detailsTitle)).setText(title);
         ((TextView) findViewById(R.id.detailsDate)).setText(getIntent().getStringExtra(Json_Model._DATE));
-        ((TextView) findViewById(R.id.detailsDescription)).setText(getIntent().getStringExtra(Json_Model._DESCRIOTION));
+        ((TextView) findViewById(R.id.detailsDescription)).setText(getIntent().getStringExtra(Json_Model._DESCRIPTION));
 
         Button bookmark = findViewById(R.id.detailsBookmark);
         bookmark.setOnClickListener(new View.OnClickListener() {

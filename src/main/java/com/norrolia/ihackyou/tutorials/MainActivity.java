@@ -72,11 +72,11 @@ public class MainActivity extends AppCompatActivity {
         // precede any view use.
         ButterKnife.bind(this);
 
-        Bundle tmp = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // With no extras at all, e.g. when opened from the notification, this throws and the topic
         // falls back to "Windows"; extras without "Topic" give a null topic instead.
         try {
-            topic = tmp.getString("Topic");
+            topic = extras.getString("Topic");
 
         } catch (Exception e) {
             topic = "Windows";
@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity {
                             startActivity(new Intent(MainActivity.this, DetailsActivity.class)
                                     .putExtra(Json_Model._ID, tutorialsArraylist.get(position).getId())
                                     .putExtra(Json_Model._TITLE, tutorialsArraylist.get(position).getTitle())
-                                    .putExtra(Json_Model._DESCRIOTION, tutorialsArraylist.get(position).getDescription())
+                                    .putExtra(Json_Model._DESCRIPTION, tutorialsArraylist.get(position).getDescription())
                                     .putExtra(Json_Model._DATE, tutorialsArraylist.get(position).getDate())
                                     .putExtra(Json_Model._TITLE_ICON, tutorialsArraylist.get(position).getTitle_icon())
                                     .putExtra(Json_Model._CATEGORY, tutorialsArraylist.get(position).getCategory()));

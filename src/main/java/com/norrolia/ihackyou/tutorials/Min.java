@@ -26,9 +26,9 @@ public class Min extends Activity {
     @Override
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        Bundle tmp = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Requires extras; with none, getExtras() returns null and this line throws.
-        final String topic = tmp.getString("Topic");
+        final String topic = extras.getString("Topic");
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.loadin_activity);
         Thread thread = new Thread() {
